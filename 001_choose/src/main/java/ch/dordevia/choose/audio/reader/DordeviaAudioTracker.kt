@@ -1,0 +1,81 @@
+package ch.dordevia.choose.audio.reader
+
+import ch.dordevia.choose.audio.data.RawAudioBuffer
+import ch.dordevia.choose.audio.data.RawAudioPacket
+import ch.dordevia.choose.log
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.logging.Level
+import javax.sound.sampled.AudioFormat
+import javax.sound.sampled.AudioSystem
+import javax.sound.sampled.LineUnavailableException
+import javax.sound.sampled.SourceDataLine
+
+class DordeviaAudioTracker : Thread("DordeviaAutioTracker-Thread") {
+
+    private lateinit var speaker:SourceDataLine
+    private val isPlaying = AtomicBoolean(true)
+
+    /**
+     * Matches the decoder output: 48 kHz, 16-bit, mono, signed, little-endian.
+     */
+    private val audioFormat = AudioFormat(48000f, 16, 1, true, false)
+
+    /**
+     * On failure, speaker stays uninitialized and speaker.start() in run() throws.
+     */
+    init {
+        try {
+            speaker = AudioSystem.getSourceDataLine(audioFormat)
+            log(this, Level.INFO, "speaker.getLineInfo() = ${speaker.lineInfo}")
+            speaker.open(audioFormat)
+        } catch (ex: LineUnavailableException){
+            log(this, Level.SEVERE, "Error initializing TargetDataLine speaker", ex)
+        }
+    }
+
+    override fun run() {
+        // Sets isPlaying back to true, overriding an earlier pause.
+        playTracker()
+
+        while(isPlaying.get()){
+
+            // as soon as we find that there is a large delay in the buffer, clear it!
+            if(RawAudioBuffer.availablePackets() > 40){
+                RawAudioBuffer.clear()
+            } else if(RawAudioBuffer.availablePackets() > 10){
+                RawAudioBuffer.reduceBuffer()
+            }
+
+            // Null comes only after an interrupt; the loop then rechecks isPlaying.
+            val rawAudioPacket:RawAudioPacket = RawAudioBuffer.get() ?: continue
+
+            try {
+                val rawAudio = rawAudioPacket.rawAudio
+                val i = 0
+                speaker.write(rawAudio, i, rawAudio.size)
+            } catch (ex: Exception) {
+                log(this, Level.SEVERE, "Error while writing to speaker buffer", ex)
+            }
+        }
+
+
+    }
+
+    fun playTracker(){
+        speaker.start()
+        isPlaying.set(true)
+    }
+
+    fun stopTracker(){
+        speaker.stop()
+        isPlaying.set(false)
+    }
+
+    /**
+     * The loop exits only after its blocking get() returns.
+     */
+    fun pauseTracker(){
+        isPlaying.set(false)
+    }
+
+}
