@@ -3,6 +3,9 @@ import androidx.compose.ui.awt.ComposeWindow
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.window.Window
 import androidx.compose.ui.window.application
+import androidx.compose.ui.window.rememberWindowState
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 import ch.dordevia.choose.Config
 import ch.dordevia.choose.modules.navigation.Navigator
 import ch.dordevia.choose.processes.AppProcess
@@ -25,7 +28,8 @@ fun main() {
             onCloseRequest = onCloseRequest,
             title = "Acme",
             icon = appIconPainter,
-            resizable = false
+            resizable = false,
+            state = rememberWindowState(size = DpSize(400.dp, 800.dp))
         ) {
             // A second launch exits inside manageMultipleProcess, before this window is sized or
             // shows the navigator.

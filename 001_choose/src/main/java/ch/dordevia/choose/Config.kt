@@ -9,12 +9,13 @@ object Config {
     }
 
     /**
-     * wsUrl is derived from env on every read, so changing env alone switches the server.
+     * wsUrl is derived from env on every read, so changing env alone switches the server. The
+     * CHOOSE_WS_URL environment variable, when set, comes first.
      */
     val env = Env.PROD
 
     val wsUrl: String
-        get() = when (env) {
+        get() = System.getenv("CHOOSE_WS_URL") ?: when (env) {
             Env.PROD -> "https://management.acme.example"
             Env.PREPROD -> "https://management-server.acme-test.example"
             Env.DEV_MAXIME -> "http://10.0.0.116:10264"

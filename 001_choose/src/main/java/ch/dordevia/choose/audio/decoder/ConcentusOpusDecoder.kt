@@ -4,8 +4,8 @@ import ch.dordevia.choose.log
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.logging.Level
-import org.concentus.OpusDecoder
-import org.concentus.OpusException
+import io.github.jaredmdobson.concentus.OpusDecoder
+import io.github.jaredmdobson.concentus.OpusException
 
 class ConcentusOpusDecoder() {
     private val opusDecoder: OpusDecoder = OpusDecoder(48000, 1)

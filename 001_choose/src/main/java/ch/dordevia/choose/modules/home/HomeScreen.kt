@@ -144,7 +144,7 @@ private fun ConferenceOrPasscodeButtons(
     ) {
 
         HomeButton(
-            text = "Find your conference room",
+            title = "Find your conference room",
             onClick = onFindYourConferenceRoomClick
         )
 
@@ -155,7 +155,7 @@ private fun ConferenceOrPasscodeButtons(
         )
 
         HomeButton(
-            text = "Enter a passcode",
+            title = "Enter a passcode",
             onClick = onEnteredPasscodeClick
         )
 

@@ -1,6 +1,7 @@
 package ch.dordevia.choose.modules.navigation
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -33,7 +34,7 @@ fun Navigator() {
     )
     // With three evenly spaced stops, the start color fills the top half (0 to 0.5), then fades to
     // the end color by the bottom.
-    Children(router.state, Modifier.fillMaxSize().background(brush = Brush.verticalGradient(listOf(DordeviaColor.grayBackgroundStartColor, DordeviaColor.grayBackgroundStartColor, DordeviaColor.grayBackgroundEndColor))), animation = crossfade()) {
+    Box(Modifier.fillMaxSize().background(brush = Brush.verticalGradient(listOf(DordeviaColor.grayBackgroundStartColor, DordeviaColor.grayBackgroundStartColor, DordeviaColor.grayBackgroundEndColor)))) { Children(router.state, animation = crossfade()) {
         when (val screen = it.configuration) {
             is Screen.Home -> HomeScreenNav(router)
             is Screen.RoomList -> RoomListScreenNav(router)
@@ -41,15 +42,15 @@ fun Navigator() {
             is Screen.Languages -> LanguagesScreenNav(router)
             is Screen.Player -> PlayerScreenNav(screen, router)
         }
-    }
+    } }
 }
 
 @Composable
 private fun HomeScreenNav(router: Router<Screen, *>) {
     HomeScreen(
-        onAccessToRoom = { router.push(Screen.RoomList) },
-        onAccessToPasscode = { router.push(Screen.Passcode()) },
-        onSeePrivacyPolicy = {
+        onFindYourConferenceRoomClick = { router.push(Screen.RoomList) },
+        onEnteredPasscodeClick = { router.push(Screen.Passcode()) },
+        onTermsOfUseClick = {
             Desktop.getDesktop().browse(URI(Config.termsOfUseUrl))
         }
     )
@@ -57,7 +58,7 @@ private fun HomeScreenNav(router: Router<Screen, *>) {
 
 @Composable
 private fun RoomListScreenNav(router: Router<Screen, *>) {
-    RoomListScreen(onRoomSelected = { room: WSRoom ->
+    RoomListScreen(onRoomClick = { room: WSRoom ->
         if (room.isPublicAccess) {
             // Public rooms skip the Passcode screen. Languages must be loaded before Languages is
             // pushed, since that screen gets no room argument.
@@ -69,7 +70,7 @@ private fun RoomListScreenNav(router: Router<Screen, *>) {
             router.push(Screen.Passcode(room = room))
         }
     },
-        onBack = { router.pop() })
+        onNavBack = { router.pop() })
 }
 
 @Composable
@@ -79,18 +80,18 @@ private fun PasscodeScreenNav(
     // Languages are loaded with the entered password only once access is granted, then Languages
     // is pushed.
     PasscodeScreen(
-        room = screen.room, onRoomAccessGranted = { room: WSRoom, password: String ->
+        room = screen.room, onNavToRoom = { room: WSRoom, password: String ->
             LanguageRepository.updateLanguages(room, password)
             router.push(Screen.Languages)
         },
-        onBack = { router.pop() })
+        onNavBack = { router.pop() })
 }
 
 @Composable
 private fun LanguagesScreenNav(router: Router<Screen, *>) {
-    LanguagesScreen(onLanguageSelected = {
+    LanguagesScreen(onLanguageClick = {
         router.push(Screen.Player(it))
-    }, onBack = {
+    }, onNavBack = {
         router.pop()
     })
 }
@@ -100,14 +101,14 @@ private fun PlayerScreenNav(screen: Screen.Player, router: Router<Screen, *>) {
     // Back stops the stream before popping, so leaving the player this way ends playback.
     // Dismissing an error only clears the shared flag.
     PlayerScreen(audioPlayerState = AudioPlayer.state,
-        errorState = AudioPlayer.error,
-        onErrorDismiss = { AudioPlayer.error.value = false },
-        onPlay = {
+        isErrorConnecting = AudioPlayer.error,
+        clearErrorConnecting = { AudioPlayer.error.value = false },
+        onAudioPlay = {
             AudioPlayer.startAudioStream(screen.language)
         },
-        onStop = { AudioPlayer.stopAudioStream() },
+        onAudioPause = { AudioPlayer.stopAudioStream() },
         language = screen.language,
-        onBack = {
+        onNavBack = {
             AudioPlayer.stopAudioStream()
             router.pop()
         })

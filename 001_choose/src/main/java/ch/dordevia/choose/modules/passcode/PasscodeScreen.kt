@@ -20,7 +20,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 
@@ -101,9 +103,9 @@ fun PasscodeScreen(
             if (passcodeError.value) {
                 DordeviaAlertDialog(
                     title = "Passcode invalid",
-                    message = "The passcode is invalid.",
-                    buttonText = "OK",
-                    onDismiss = { passcodeError.value = false },
+                    text = "The passcode is invalid.",
+                    confirmButtonText = "OK",
+                    onConfirm = { passcodeError.value = false },
                 )
             }
             // Overlay
@@ -113,7 +115,7 @@ fun PasscodeScreen(
 
                 HttpCallResult.State.ERROR ->
                     ServerErrorDialog(
-                        onClose = { httpCallState.value = HttpCallResult.State.DONE }
+                        onConfirm = { httpCallState.value = HttpCallResult.State.DONE }
                     )
 
                 else ->

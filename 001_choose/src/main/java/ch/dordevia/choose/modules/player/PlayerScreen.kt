@@ -70,17 +70,17 @@ fun PlayerScreen(
                             contentScale = ContentScale.Fit
                         )
                     AudioPlayer.State.CONNECTING ->
-                        LoadingSpinnerWithText(textId = "Connecting")
+                        LoadingSpinnerWithText(text = "Connecting")
                     else -> {}
                 }
                 // Shown on top of whatever the player state draws. It stays until
                 // clearErrorConnecting resets the flag.
                 if (isErrorConnecting.value) {
                     DordeviaAlertDialog(
-                        headline = "Connection error",
-                        message = "Error while connecting to the server",
+                        title = "Connection error",
+                        text = "Error while connecting to the server",
                         confirmButtonText = "OK",
-                        onConfirmButton = clearErrorConnecting
+                        onConfirm = clearErrorConnecting
                     )
                 }
             }

@@ -27,7 +27,7 @@ fun HomeButton(
             Text(
                 modifier = Modifier.align(alignment = Alignment.Center),
                 text = title,
-                color = DordeviaColor.TextColor,
+                color = DordeviaColor.textColor,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Light
             )

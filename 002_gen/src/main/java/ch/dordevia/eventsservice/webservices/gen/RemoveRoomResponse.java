@@ -1,0 +1,39 @@
+package ch.dordevia.eventsservice.webservices.gen;
+
+import java.io.Serializable;
+
+import org.apache.sling.commons.json.JSONObject;
+
+public class RemoveRoomResponse extends WSDordeviaEventsServiceResponse implements Serializable {
+
+
+	public static RemoveRoomResponse fromJSON(JSONObject json) throws Exception {
+		RemoveRoomResponse obj = new RemoveRoomResponse();
+		if (!json.isNull("success")) {
+			obj.setSuccess(json.getBoolean("success"));
+		}
+		
+		if (!json.isNull("errorCode")) {
+			obj.setErrorCode(json.getInt("errorCode"));
+		}
+		
+		if (!json.isNull("messageToDisplay")) {
+			obj.setMessageToDisplay(json.getString("messageToDisplay"));
+		}
+		return obj;
+	}
+
+
+	public JSONObject toJSON() throws Exception {
+		JSONObject json = new JSONObject();
+		json.put("success", success);
+		json.put("errorCode", errorCode);
+		if (messageToDisplay != null) {
+			json.put("messageToDisplay", messageToDisplay);
+		}
+		return json;
+	}
+
+
+	
+}
