@@ -38,7 +38,7 @@ public class AudioProviderStandIn {
     private final DatagramSocket streamSocket;
     private final int maxListeners;
     /** Each registered listener with the time it was last heard from. */
-    final Map<Listener, Long> listeners = new ConcurrentHashMap<>();
+    public final Map<Listener, Long> listeners = new ConcurrentHashMap<>();
     private volatile boolean running = true;
 
     public AudioProviderStandIn(int discoverPort, int streamPort, int maxListeners) throws Exception {

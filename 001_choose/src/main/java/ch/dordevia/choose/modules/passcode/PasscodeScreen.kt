@@ -21,7 +21,7 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
@@ -202,7 +202,7 @@ private fun PasscodeInputField(
     TextField(
         value = inputCurrentValue.value,
         onValueChange = { inputCurrentValue.value = it },
-        modifier = modifier.onKeyEvent {
+        modifier = modifier.onPreviewKeyEvent {
             if ( enterKeyPressed(it) ) {
                 onPressEnter()
                 // Returning true consumes Enter so the field does not handle it as well. Other

@@ -1,0 +1,78 @@
+package ch.dordevia.choose
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import ch.dordevia.choose.models.HttpCallResult
+import ch.dordevia.choose.modules.navigation.Navigator
+import ch.dordevia.choose.repositories.LanguageRepository
+import ch.dordevia.choose.repositories.RoomRepository
+import ch.dordevia.eventsservice.webservices.gen.WSRoom
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+
+/** The error paths that jobs 4 to 8 rest on, with nothing or a bare server at CHOOSE_WS_URL. */
+class ServerErrorTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    private fun waitFor(text: String) = rule.waitUntil(10000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun unreachableServerShowsTheErrorDialogThenTheEmptyMessage() {
+        rule.setContent { Navigator() }
+        rule.onNodeWithText("Find your conference room").performClick()
+        waitFor("Impossible to contact the server")
+        rule.onNodeWithText("OK").performClick()
+        waitFor("No events available now")
+        val room = WSRoom().apply { id = 12 }
+        runBlocking {
+            assertEquals(HttpCallResult.State.ERROR, RoomRepository.roomPasswordIsValid(room, "1234").state)
+            assertEquals(HttpCallResult.State.ERROR, RoomRepository.getRoomWithPassword("1234").state)
+        }
+    }
+
+    @Test
+    fun emptyPasscodeIsInvalidWithoutARequest() {
+        rule.setContent { Navigator() }
+        rule.onNodeWithText("Enter a passcode").performClick()
+        waitFor("OK")
+        rule.onNodeWithText("OK").performClick()
+        waitFor("Passcode invalid")
+        rule.onNodeWithText("Impossible to contact the server").assertDoesNotExist()
+    }
+
+    @Test
+    fun repliesWithoutAResponseAreNullResponses() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 10265), 0)
+        server.createContext("/events") { exchange ->
+            exchange.sendResponseHeaders(200, 2)
+            exchange.responseBody.use { it.write("{}".toByteArray()) }
+        }
+        server.start()
+        try {
+            val room = WSRoom().apply { id = 12 }
+            runBlocking {
+                val rooms = RoomRepository.rooms.first()
+                assertEquals(HttpCallResult.State.DONE, rooms.state)
+                assertTrue(rooms.data.isEmpty())
+                val valid = RoomRepository.roomPasswordIsValid(room, "1234")
+                assertEquals(HttpCallResult.State.DONE, valid.state)
+                assertEquals(false, valid.data)
+                LanguageRepository.updateLanguages(room, "1234")
+                val languages = LanguageRepository.languages.first()
+                assertEquals(HttpCallResult.State.DONE, languages.state)
+                assertTrue(languages.data.isEmpty())
+            }
+        } finally {
+            server.stop(0)
+        }
+    }
+}
