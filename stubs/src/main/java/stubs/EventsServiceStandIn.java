@@ -230,7 +230,10 @@ public class EventsServiceStandIn implements WSDordeviaEventsServiceInterface {
 
     /** Decodes {"method", "request"}, runs the operation and encodes {"response"}. */
     JSONObject handle(JSONObject body) throws Exception {
-        JSONObject request = body.optJSONObject("request") != null ? body.getJSONObject("request") : new JSONObject();
+        JSONObject request = body.optJSONObject("request");
+        if (request == null) {
+            request = new JSONObject();
+        }
         WSDordeviaEventsServiceResponse response;
         switch (body.getString("method")) {
             case "getEvents": response = getEvents(GetEventsRequest.fromJSON(request)); break;

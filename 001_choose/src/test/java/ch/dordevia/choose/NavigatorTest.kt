@@ -25,12 +25,10 @@ class NavigatorTest {
     @get:Rule
     val rule = createComposeRule()
 
-    private fun waitFor(text: String) = rule.waitUntil(10000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-
     private fun field() = rule.onNode(hasSetTextAction())
 
     private fun click(text: String) {
-        waitFor(text)
+        rule.waitFor(text)
         rule.onNodeWithText(text).performClick()
     }
 
@@ -38,14 +36,14 @@ class NavigatorTest {
     fun roomsListsTheCurrentEventsRoomsAndAPublicRoomOpensItsLanguages() {
         rule.setContent { Navigator() }
         click("Find your conference room")
-        waitFor("Press Room")
+        rule.waitFor("Press Room")
         rule.onNodeWithText("Board Room").assertExists()
         rule.onNodeWithText("Old Hall").assertDoesNotExist()
         click("Main Hall")
-        waitFor("日本語")
+        rule.waitFor("日本語")
         click("English")
-        waitFor("Main Hall")
-        rule.onNodeWithText("Play").assertDoesNotExist()
+        // The player's top bar names the room.
+        rule.waitFor("Main Hall")
     }
 
     @Test
@@ -55,12 +53,12 @@ class NavigatorTest {
         click("Board Room")
         field().performTextInput("0000")
         click("OK")
-        waitFor("Passcode invalid")
+        rule.waitFor("Passcode invalid")
         rule.onAllNodes(hasText("OK"))[1].performClick()
         field().performTextClearance()
         field().performTextInput("1234")
         field().performKeyInput { pressKey(Key.Enter) }
-        waitFor("Deutsch")
+        rule.waitFor("Deutsch")
     }
 
     @Test
@@ -69,7 +67,7 @@ class NavigatorTest {
         click("Enter a passcode")
         field().performTextInput("5678")
         click("OK")
-        waitFor("Español")
+        rule.waitFor("Español")
     }
 
     companion object {

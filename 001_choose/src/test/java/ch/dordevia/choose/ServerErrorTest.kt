@@ -1,6 +1,5 @@
 package ch.dordevia.choose
 
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,15 +22,13 @@ class ServerErrorTest {
     @get:Rule
     val rule = createComposeRule()
 
-    private fun waitFor(text: String) = rule.waitUntil(10000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun unreachableServerShowsTheErrorDialogThenTheEmptyMessage() {
         rule.setContent { Navigator() }
         rule.onNodeWithText("Find your conference room").performClick()
-        waitFor("Impossible to contact the server")
+        rule.waitFor("Impossible to contact the server")
         rule.onNodeWithText("OK").performClick()
-        waitFor("No events available now")
+        rule.waitFor("No events available now")
         val room = WSRoom().apply { id = 12 }
         runBlocking {
             assertEquals(HttpCallResult.State.ERROR, RoomRepository.roomPasswordIsValid(room, "1234").state)
@@ -43,9 +40,9 @@ class ServerErrorTest {
     fun emptyPasscodeIsInvalidWithoutARequest() {
         rule.setContent { Navigator() }
         rule.onNodeWithText("Enter a passcode").performClick()
-        waitFor("OK")
+        rule.waitFor("OK")
         rule.onNodeWithText("OK").performClick()
-        waitFor("Passcode invalid")
+        rule.waitFor("Passcode invalid")
         rule.onNodeWithText("Impossible to contact the server").assertDoesNotExist()
     }
 

@@ -39,6 +39,14 @@ class AudioPlayerTest {
         WSRoom().apply { name = "Main Hall"; isPublicAccess = true }
     )
 
+    private fun listener(onFailed: () -> Unit) = object : AudioStreamClient.AudioStreamClientListener {
+        override fun audioStreamClientDidConnectToStreamProvider(
+            audioStreamClient: AudioStreamClient?, audioStreamProvider: WSAudioStreamProvider?
+        ) = Unit
+
+        override fun audioStreamClientFailedToConnect(audioStreamClient: AudioStreamClient?) = onFailed()
+    }
+
     private fun waitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10000
         while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(50)
@@ -80,14 +88,7 @@ class AudioPlayerTest {
         provider(10430, 10431, maxListeners = 0)
         val next = provider(10410, 10411)
         val failed = CountDownLatch(1)
-        val client = AudioStreamClient(listOf(address(10430, 10431), address(10410, 10411)), true, "",
-            object : AudioStreamClient.AudioStreamClientListener {
-                override fun audioStreamClientDidConnectToStreamProvider(
-                    audioStreamClient: AudioStreamClient?, audioStreamProvider: WSAudioStreamProvider?
-                ) = Unit
-
-                override fun audioStreamClientFailedToConnect(audioStreamClient: AudioStreamClient?) = failed.countDown()
-            })
+        val client = AudioStreamClient(listOf(address(10430, 10431), address(10410, 10411)), true, "", listener { failed.countDown() })
         client.start()
         assertTrue(failed.await(10, TimeUnit.SECONDS))
         assertTrue(next.listeners.isEmpty())
@@ -113,14 +114,7 @@ class AudioPlayerTest {
                 stream.send(DatagramPacket(datagram.array(), datagram.limit(), register.socketAddress))
             }
         }.start()
-        val client = AudioStreamClient(listOf(address(10440, 10441)), true, "",
-            object : AudioStreamClient.AudioStreamClientListener {
-                override fun audioStreamClientDidConnectToStreamProvider(
-                    audioStreamClient: AudioStreamClient?, audioStreamProvider: WSAudioStreamProvider?
-                ) = Unit
-
-                override fun audioStreamClientFailedToConnect(audioStreamClient: AudioStreamClient?) = Unit
-            })
+        val client = AudioStreamClient(listOf(address(10440, 10441)), true, "", listener {})
         client.start()
         try {
             val first = RawAudioBuffer.get()!!
