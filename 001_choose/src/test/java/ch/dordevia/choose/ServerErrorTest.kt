@@ -1,8 +1,12 @@
 package ch.dordevia.choose
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import ch.dordevia.choose.models.HttpCallResult
 import ch.dordevia.choose.modules.navigation.Navigator
 import ch.dordevia.choose.repositories.LanguageRepository
@@ -46,14 +50,37 @@ class ServerErrorTest {
         rule.onNodeWithText("Impossible to contact the server").assertDoesNotExist()
     }
 
-    @Test
-    fun repliesWithoutAResponseAreNullResponses() {
+    /** A server that answers every request, after the delay, with no "response" object. */
+    private fun bareServer(delayMs: Long = 0): HttpServer {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 10265), 0)
         server.createContext("/events") { exchange ->
+            Thread.sleep(delayMs)
             exchange.sendResponseHeaders(200, 2)
             exchange.responseBody.use { it.write("{}".toByteArray()) }
         }
         server.start()
+        return server
+    }
+
+    @Test
+    fun passcodeCheckShowsTheSpinnerWhileTheServerAnswers() {
+        val server = bareServer(delayMs = 2000)
+        try {
+            rule.setContent { Navigator() }
+            rule.onNodeWithText("Enter a passcode").performClick()
+            rule.onNode(hasSetTextAction()).performTextInput("1234")
+            rule.onNodeWithText("OK").performClick()
+            rule.waitFor(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
+            // No room comes back, and getRoomWithPassword reads the null response as an error.
+            rule.waitFor("Impossible to contact the server")
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun repliesWithoutAResponseAreNullResponses() {
+        val server = bareServer()
         try {
             val room = WSRoom().apply { id = 12 }
             runBlocking {

@@ -6,8 +6,10 @@ import ch.dordevia.choose.models.LanguageItem
 import ch.dordevia.choose.webservices.EventsWSClient
 import ch.dordevia.eventsservice.webservices.gen.GetRoomAudioStreamsRequest
 import ch.dordevia.eventsservice.webservices.gen.WSRoom
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 class LanguageRepository {
@@ -30,7 +32,7 @@ class LanguageRepository {
             try {
                 return withTimeout(Config.managementServerWsCallTimeout) {
                     val languages = ArrayList<LanguageItem>()
-                    val response = EventsWSClient().getRoomAudioStreams(GetRoomAudioStreamsRequest().apply { roomId = room.id; this.password = password })
+                    val response = withContext(Dispatchers.IO) { EventsWSClient().getRoomAudioStreams(GetRoomAudioStreamsRequest().apply { roomId = room.id; this.password = password }) }
                     // A null response still counts as DONE, with no languages.
                     if (response != null) {
                         response.audioStreams.forEach { languages.add(LanguageItem(it.language, it, room)) }

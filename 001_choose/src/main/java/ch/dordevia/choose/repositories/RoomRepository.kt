@@ -8,8 +8,10 @@ import ch.dordevia.eventsservice.webservices.gen.GetRoomByPasswordRequest
 import ch.dordevia.eventsservice.webservices.gen.GetRoomsRequest
 import ch.dordevia.eventsservice.webservices.gen.WSRoom
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 class RoomRepository {
@@ -28,8 +30,8 @@ class RoomRepository {
                 withTimeout(Config.managementServerWsCallTimeout) {
                     val rooms = mutableListOf<WSRoom>()
                     // One failing event discards rooms already gathered from the others.
-                    EventRepository.getCurrentEvents().forEach { event ->
-                        rooms.addAll(getEventRooms(event.id))
+                    withContext(Dispatchers.IO) { EventRepository.getCurrentEvents() }.forEach { event ->
+                        rooms.addAll(withContext(Dispatchers.IO) { getEventRooms(event.id) })
                     }
                     HttpCallResult(HttpCallResult.State.DONE, rooms)
                 }
@@ -54,7 +56,7 @@ class RoomRepository {
                 withTimeout(Config.managementServerWsCallTimeout) {
                     val request = GetRoomByPasswordRequest()
                     request.password = password
-                    val response = EventsWSClient().getRoomByPassword(request)
+                    val response = withContext(Dispatchers.IO) { EventsWSClient().getRoomByPassword(request) }
                     HttpCallResult(HttpCallResult.State.DONE, response.room)
                 }
             } catch (t: Exception) {
@@ -68,7 +70,7 @@ class RoomRepository {
                     val request = GetRoomAudioStreamsRequest()
                     request.roomId = room.id
                     request.password = password
-                    val response = EventsWSClient().getRoomAudioStreams(request)
+                    val response = withContext(Dispatchers.IO) { EventsWSClient().getRoomAudioStreams(request) }
                     // DONE with false means the password was rejected; ERROR means it could not be
                     // checked.
                     HttpCallResult(HttpCallResult.State.DONE, response != null && response.isSuccess)

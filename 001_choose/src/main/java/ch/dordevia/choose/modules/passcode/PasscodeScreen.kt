@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -36,7 +37,7 @@ import ch.dordevia.choose.modules.common.ui.theme.DordeviaColor
 import ch.dordevia.choose.repositories.RoomRepository
 import ch.dordevia.eventsservice.webservices.gen.WSRoom
 
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun PasscodeScreen(
@@ -47,6 +48,7 @@ fun PasscodeScreen(
     val passcode = remember { mutableStateOf(TextFieldValue()) }
     val passcodeError = remember { mutableStateOf(false) }
     val httpCallState = remember { mutableStateOf(HttpCallResult.State.DONE) }
+    val scope = rememberCoroutineScope()
 
     DordeviaScaffold(
         topBar = {
@@ -72,7 +74,7 @@ fun PasscodeScreen(
                     modifier = Modifier.weight(1f),
                     inputCurrentValue = passcode,
                     onPressEnter = {
-                        runBlocking {
+                        scope.launch {
                             onValidatePassword(
                                 currentRoom = room,
                                 password = passcode.value.text,
@@ -85,7 +87,7 @@ fun PasscodeScreen(
                 )
                 ValidatePasscodeButton(
                     onClick = {
-                        runBlocking {
+                        scope.launch {
                             // The button and the Enter key share the same validation path.
                             onValidatePassword(
                                 currentRoom = room,
