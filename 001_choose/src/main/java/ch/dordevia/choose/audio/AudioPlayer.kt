@@ -24,6 +24,8 @@ class AudioPlayer {
         private var dordeviaAudioTracker: DordeviaAudioTracker? = null
 
         fun startAudioStream(language: LanguageItem) {
+            // Set before the client starts, so a quick result from its thread is not overwritten.
+            state.value = State.CONNECTING
             audioStreamClient = AudioStreamClient(
                 language.wsAudioStream.streamProviders,
                 language.wsRoom.isPublicAccess,
@@ -50,8 +52,6 @@ class AudioPlayer {
                 }
             )
             audioStreamClient?.start()
-
-            state.value = State.CONNECTING
         }
 
         /**

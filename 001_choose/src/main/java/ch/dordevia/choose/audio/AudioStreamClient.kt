@@ -34,6 +34,7 @@ class AudioStreamClient(
     }
 
     private val isListening = AtomicBoolean(false)
+    private val isStopped = AtomicBoolean(false)
     private var registerServerSocket: SocketAddress? = null
     private var dordeviaDecoder: ConcentusOpusDecoder? = null
     private var audioStreamProvider: WSAudioStreamProvider? = null
@@ -50,6 +51,7 @@ class AudioStreamClient(
     }
 
     fun stop() {
+        isStopped.set(true)
         isListening.set(false)
         unregister()
     }
@@ -135,7 +137,10 @@ class AudioStreamClient(
         }
 
         // end discoverWithTimerThread
-        if (discovered.get()) {
+        // A stop() during discovery ends the search: nothing is registered or reported after it.
+        if (isStopped.get()) {
+            return
+        } else if (discovered.get()) {
             registerToAudioStreamProvider()
 
             audioStreamClientListener.audioStreamClientDidConnectToStreamProvider(
@@ -226,11 +231,10 @@ class AudioStreamClient(
 
                     audioDatagramChannel!!.send(buffer, registerServerSocket)
 
-                    Thread.sleep(KEEP_ALIVE_REQUEST_SEND_PERIOD)
-
                 } catch (ex: Exception) {
                     log(this, Level.SEVERE, "", ex)
                 }
+                Thread.sleep(KEEP_ALIVE_REQUEST_SEND_PERIOD)
             }
         }, "keepAliveAudioStream-Thread")
 
@@ -254,6 +258,9 @@ class AudioStreamClient(
                 } catch (ex: Exception) {
                     log(this, Level.SEVERE, "", ex)
                 }
+                // Closing the channel ends a receive that is still blocked, so the receive thread
+                // sees isListening false and exits.
+                audioDatagramChannel?.close()
             }, "unregister-Thread")
 
             wrapperThread.start()

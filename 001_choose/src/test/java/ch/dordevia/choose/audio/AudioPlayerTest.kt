@@ -13,12 +13,14 @@ import java.io.File
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetSocketAddress
+import java.net.SocketTimeoutException
 import java.nio.ByteBuffer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.AudioProviderStandIn
@@ -74,6 +76,27 @@ class AudioPlayerTest {
         AudioPlayer.stopAudioStream()
         assertEquals(AudioPlayer.State.DISCONNECTED, AudioPlayer.state.value)
         waitUntil { stream.listeners.isEmpty() }
+        // The receive thread ends with its channel.
+        waitUntil { Thread.getAllStackTraces().keys.none { it.name == "listenAudioPackets-Thread" } }
+    }
+
+    /** A provider of its own, that answers the probe only once the player was closed. */
+    @Test
+    fun closingWhileDiscoveringStartsNoStream() {
+        val discover = DatagramSocket(InetSocketAddress("127.0.0.1", 10450))
+        val stream = DatagramSocket(InetSocketAddress("127.0.0.1", 10451)).apply { soTimeout = 1000 }
+        try {
+            AudioPlayer.startAudioStream(language(address(10450, 10451)))
+            val probe = DatagramPacket(ByteArray(4), 4)
+            discover.receive(probe)
+            AudioPlayer.stopAudioStream()
+            discover.send(DatagramPacket(ByteBuffer.allocate(4).putInt(5).array(), 4, probe.socketAddress))
+            assertThrows(SocketTimeoutException::class.java) { stream.receive(DatagramPacket(ByteArray(64), 64)) }
+            assertEquals(AudioPlayer.State.DISCONNECTED, AudioPlayer.state.value)
+        } finally {
+            discover.close()
+            stream.close()
+        }
     }
 
     @Test

@@ -21,7 +21,7 @@ class DordeviaAudioTracker : Thread("DordeviaAutioTracker-Thread") {
     private val audioFormat = AudioFormat(48000f, 16, 1, true, false)
 
     /**
-     * On failure, speaker stays uninitialized and speaker.start() in run() throws.
+     * On failure, speaker stays uninitialized and run() ends at once.
      */
     init {
         try {
@@ -34,6 +34,7 @@ class DordeviaAudioTracker : Thread("DordeviaAutioTracker-Thread") {
     }
 
     override fun run() {
+        if (!::speaker.isInitialized) return
         // Sets isPlaying back to true, overriding an earlier pause.
         playTracker()
 
@@ -67,8 +68,13 @@ class DordeviaAudioTracker : Thread("DordeviaAutioTracker-Thread") {
     }
 
     fun stopTracker(){
-        speaker.stop()
+        if (::speaker.isInitialized) {
+            speaker.stop()
+            speaker.close()
+        }
         isPlaying.set(false)
+        // Wakes a get() still waiting on the buffer, so the loop sees isPlaying false and ends.
+        interrupt()
     }
 
     /**
