@@ -65,7 +65,7 @@ class EventsWSClient : WSDordeviaEventsServiceClient() {
             log(this, Level.SEVERE, "json decoding error", ex)
             return null
         } catch (ex: IOException) {
-            throw IOException()
+            throw IOException(ex.message, ex)
         }
         return wsResponse
     }
