@@ -88,7 +88,7 @@ class AudioStreamClient(
 
         // Atomic because the discovery thread writes these and this thread reads them after join.
         val discovered = AtomicBoolean(false)
-        val serverLocalFull = AtomicBoolean(false)
+        val serverFull = AtomicBoolean(false)
 
         try {
             DatagramChannel.open().use { discoverDatagramChannel ->
@@ -97,16 +97,16 @@ class AudioStreamClient(
                     // Request and reply are each one int. A longer reply is cut to 4 bytes by
                     // receive.
                     val bufferSize = Integer.BYTES
-                    val buffer: ByteBuffer? = ByteBuffer.allocateDirect(bufferSize)
+                    val buffer = ByteBuffer.allocateDirect(bufferSize)
 
-                    buffer!!.putInt(COMMAND_DISCOVER)
+                    buffer.putInt(COMMAND_DISCOVER)
                     buffer.flip()
 
                     try {
-                        val localServer = InetSocketAddress(
+                        val discoverAddress = InetSocketAddress(
                             audioStreamProvider.host, audioStreamProvider.discoverPort
                         )
-                        discoverDatagramChannel.send(buffer, localServer)
+                        discoverDatagramChannel.send(buffer, discoverAddress)
 
                         buffer.clear()
                         discoverDatagramChannel.receive(buffer)
@@ -119,7 +119,7 @@ class AudioStreamClient(
                             }
 
                             SERVER_FULL_RESPONSE -> {
-                                serverLocalFull.set(true)
+                                serverFull.set(true)
                             }
                         }
                     } catch (ex: Exception) {
@@ -136,7 +136,6 @@ class AudioStreamClient(
             log(this, Level.SEVERE, "", ex)
         }
 
-        // end discoverWithTimerThread
         // A stop() during discovery ends the search: nothing is registered or reported after it.
         if (isStopped.get()) {
             return
@@ -147,7 +146,7 @@ class AudioStreamClient(
                 this,
                 audioStreamProvider
             )
-        } else if (serverLocalFull.get()) {
+        } else if (serverFull.get()) {
             // A full server ends the search; later providers are not tried.
             audioStreamClientListener.audioStreamClientFailedToConnect(this)
         } else {
@@ -218,7 +217,7 @@ class AudioStreamClient(
     private fun startKeepAliveStreamThread() {
         val keepAliveAudioStreamThread = Thread({
             val sizeInt = Integer.BYTES
-            val bufferSize = sizeInt.times(2)
+            val bufferSize = sizeInt * 2
             val buffer = ByteBuffer.allocateDirect(bufferSize)
 
             while (isListening.get()) {
@@ -248,7 +247,7 @@ class AudioStreamClient(
                 val sizeInt: Int = Integer.BYTES
                 val buffer: ByteBuffer
                 try {
-                    buffer = ByteBuffer.allocateDirect(sizeInt.times(2))
+                    buffer = ByteBuffer.allocateDirect(sizeInt * 2)
 
                     buffer.putInt(COMMAND_UNREGISTER)
                     buffer.putInt(audioStreamProvider!!.channel)
@@ -279,7 +278,7 @@ class AudioStreamClient(
             val buffer = ByteBuffer.allocateDirect(MAX_BUFFER_SIZE)
 
             var timestamp: Long
-            var tempTimestamp: Long =
+            var lastTimestamp: Long =
                 0 // always increasing timestamp to make discard duplicated packet
 
             var size = 0
@@ -304,11 +303,11 @@ class AudioStreamClient(
 
                     // Only strictly older packets are dropped; an equal timestamp is still
                     // decoded.
-                    if (timestamp < tempTimestamp) {
+                    if (timestamp < lastTimestamp) {
                         continue
                     }
 
-                    tempTimestamp = timestamp
+                    lastTimestamp = timestamp
 
                     buffer.getInt() // skip the type == AUDIO
 

@@ -1,5 +1,6 @@
 package ch.dordevia.choose.audio.reader
 
+import ch.dordevia.choose.audio.DordeviaAudioConfig
 import ch.dordevia.choose.audio.data.RawAudioBuffer
 import ch.dordevia.choose.audio.data.RawAudioPacket
 import ch.dordevia.choose.log
@@ -10,7 +11,7 @@ import javax.sound.sampled.AudioSystem
 import javax.sound.sampled.LineUnavailableException
 import javax.sound.sampled.SourceDataLine
 
-class DordeviaAudioTracker : Thread("DordeviaAutioTracker-Thread") {
+class DordeviaAudioTracker : Thread("DordeviaAudioTracker-Thread") {
 
     private lateinit var speaker:SourceDataLine
     private val isPlaying = AtomicBoolean(true)
@@ -18,7 +19,13 @@ class DordeviaAudioTracker : Thread("DordeviaAutioTracker-Thread") {
     /**
      * Matches the decoder output: 48 kHz, 16-bit, mono, signed, little-endian.
      */
-    private val audioFormat = AudioFormat(48000f, 16, 1, true, false)
+    private val audioFormat = AudioFormat(
+        DordeviaAudioConfig.SAMPLE_RATE.toFloat(),
+        DordeviaAudioConfig.SAMPLE_SIZE_IN_BITS,
+        DordeviaAudioConfig.CHANNELS,
+        DordeviaAudioConfig.SIGNED,
+        DordeviaAudioConfig.BIG_ENDIAN
+    )
 
     /**
      * On failure, speaker stays uninitialized and run() ends at once.
@@ -29,7 +36,7 @@ class DordeviaAudioTracker : Thread("DordeviaAutioTracker-Thread") {
             log(this, Level.INFO, "speaker.getLineInfo() = ${speaker.lineInfo}")
             speaker.open(audioFormat)
         } catch (ex: LineUnavailableException){
-            log(this, Level.SEVERE, "Error initializing TargetDataLine speaker", ex)
+            log(this, Level.SEVERE, "Error initializing SourceDataLine speaker", ex)
         }
     }
 
@@ -43,7 +50,7 @@ class DordeviaAudioTracker : Thread("DordeviaAutioTracker-Thread") {
             // as soon as we find that there is a large delay in the buffer, clear it!
             if(RawAudioBuffer.availablePackets() > 40){
                 RawAudioBuffer.clear()
-            } else if(RawAudioBuffer.availablePackets() > 10){
+            } else if(RawAudioBuffer.availablePackets() > DordeviaAudioConfig.MAX_BUFFER_SIZE_FOR_RAW_AUDIO_TRACKER){
                 RawAudioBuffer.reduceBuffer()
             }
 
@@ -52,8 +59,7 @@ class DordeviaAudioTracker : Thread("DordeviaAutioTracker-Thread") {
 
             try {
                 val rawAudio = rawAudioPacket.rawAudio
-                val i = 0
-                speaker.write(rawAudio, i, rawAudio.size)
+                speaker.write(rawAudio, 0, rawAudio.size)
             } catch (ex: Exception) {
                 log(this, Level.SEVERE, "Error while writing to speaker buffer", ex)
             }
