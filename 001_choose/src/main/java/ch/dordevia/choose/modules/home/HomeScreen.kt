@@ -42,7 +42,7 @@ fun HomeScreen(
     val bottomBarHeight = 35.dp
 
     DordeviaScaffold(
-        lambda1,
+        homeTopBar,
         bottomBar = {
             HomeBottomBar(bottomBarHeight)
         },

@@ -6,4 +6,4 @@ import ch.dordevia.choose.modules.common.components.HomeTopBar
 /**
  * A top-level val, so every use gets the same lambda instance.
  */
-internal val lambda1: @Composable () -> Unit = @Composable { HomeTopBar() }
+internal val homeTopBar: @Composable () -> Unit = @Composable { HomeTopBar() }
