@@ -10,7 +10,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.charset.StandardCharsets
 import java.util.logging.Level
-import kotlin.text.Charsets
 import org.apache.commons.io.IOUtils
 import org.apache.sling.commons.json.JSONException
 import org.apache.sling.commons.json.JSONObject
@@ -20,10 +19,6 @@ import org.apache.sling.commons.json.JSONObject
 class EventsWSClient : WSDordeviaEventsServiceClient() {
 
     override fun sendRequest(request: WSDordeviaEventsServiceRequest, method: String): JSONObject? {
-        val connection: HttpURLConnection?
-        val requestContent: ByteArray?
-        val responseContent: ByteArray
-        val wsResponseDictionary: JSONObject?
         val wsResponse: JSONObject?
 
         try {
@@ -35,10 +30,10 @@ class EventsWSClient : WSDordeviaEventsServiceClient() {
                 requestJSON.put("request", request.toJSON())
             } catch (ignored: Exception) {
             }
-            requestContent = requestJSON.toString().toByteArray(Charsets.UTF_8)
+            val requestContent = requestJSON.toString().toByteArray(Charsets.UTF_8)
 
             val url = URL(endPoint())
-            connection = url.openConnection() as HttpURLConnection
+            val connection = url.openConnection() as HttpURLConnection
             // Enabling output makes HttpURLConnection send the request as a POST.
             connection.doOutput = true
             connection.connectTimeout = Config.wsTimeoutMS
@@ -55,9 +50,9 @@ class EventsWSClient : WSDordeviaEventsServiceClient() {
             IOUtils.copy(`in`, output)
             IOUtils.close(connection)
 
-            responseContent = output.toByteArray()
+            val responseContent = output.toByteArray()
             // The reply is decoded as UTF-8, the same encoding used for the request body.
-            wsResponseDictionary = JSONObject(String(responseContent, StandardCharsets.UTF_8))
+            val wsResponseDictionary = JSONObject(String(responseContent, StandardCharsets.UTF_8))
             // A reply without a "response" object throws JSONException, so the method returns
             // null.
             wsResponse = wsResponseDictionary.getJSONObject("response")

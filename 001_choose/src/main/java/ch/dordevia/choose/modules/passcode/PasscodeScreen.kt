@@ -248,7 +248,6 @@ private fun ValidatePasscodeButton(
     ) {
         Text(
             text = "OK",
-            modifier = Modifier,
             color = DordeviaColor.textColor,
         )
     }

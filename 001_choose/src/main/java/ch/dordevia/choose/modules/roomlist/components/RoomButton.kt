@@ -52,7 +52,6 @@ fun RoomButton(title: String, roomIsPublic: Boolean = false, onClick: () -> Unit
                     )
                 }
                 Text(
-                    modifier = Modifier,
                     text = title,
                     color = DordeviaColor.textColor,
                     fontSize = 18.sp,
