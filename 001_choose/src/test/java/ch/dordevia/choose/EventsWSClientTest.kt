@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.EventsServiceStandIn
 
-/** Job 10: the client operations through the app's EventsWSClient against the stand-in. */
+/** The client operations through the app's EventsWSClient against the stand-in. */
 class EventsWSClientTest {
     @Test
     fun addsReadsEditsAndRemovesEventsRoomsAndStreams() {

@@ -19,7 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import stubs.EventsServiceStandIn
 
-/** Jobs 4 to 8 through the Navigator, against the events-service stand-in at CHOOSE_WS_URL. */
+/** Rooms, passcodes and languages through the Navigator, against the stand-in at CHOOSE_WS_URL. */
 @OptIn(ExperimentalTestApi::class)
 class NavigatorTest {
     @get:Rule

@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 
-/** The error paths that jobs 4 to 8 rest on, with nothing or a bare server at CHOOSE_WS_URL. */
+/** Error paths of the rooms, passcode and languages screens: no server or a bare one at CHOOSE_WS_URL. */
 class ServerErrorTest {
     @get:Rule
     val rule = createComposeRule()

@@ -25,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.AudioProviderStandIn
 
-/** Job 9: the player against the audio provider stand-in, and the paths its connection rests on. */
+/** The player against the audio provider stand-in, and the paths its connection rests on. */
 class AudioPlayerTest {
     private val providers = mutableListOf<AudioProviderStandIn>()
 

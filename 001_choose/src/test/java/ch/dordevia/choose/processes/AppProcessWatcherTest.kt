@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 2: a second instance's watcher brings the first one's window forward. */
+/** A second instance's watcher brings the first one's window forward. */
 class AppProcessWatcherTest {
     @Test
     fun secondInstanceReachesTheFirstInstancesListener() {

@@ -11,7 +11,7 @@ import java.util.Date;
 import org.apache.sling.commons.json.JSONObject;
 import org.junit.Test;
 
-/** Job 11: JSON mapping of nested records and the ISO 8601 date helpers; job 10's null replies. */
+/** JSON mapping of nested records and the ISO 8601 date helpers; the client's null replies. */
 public class JSONMappingTest {
 
     @Test
