@@ -68,12 +68,12 @@ class AudioStreamClient(
                     audioStreamProviders.indexOf(audioStreamProvider)
                 val indexOfNextAudioStreamProviders = indexOfCurrentAudioStreamProviders + 1
                 if (indexOfNextAudioStreamProviders < audioStreamProviders.size) {
-                    audioStreamProvider = audioStreamProviders.get(indexOfNextAudioStreamProviders)
+                    audioStreamProvider = audioStreamProviders[indexOfNextAudioStreamProviders]
                 } else {
                     audioStreamProvider = null
                 }
             } else {
-                audioStreamProvider = audioStreamProviders.get(0)
+                audioStreamProvider = audioStreamProviders[0]
             }
         }
 

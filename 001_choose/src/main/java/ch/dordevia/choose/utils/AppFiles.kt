@@ -13,10 +13,9 @@ object AppFiles {
         val chooseLocalUserFolder = File(dordeviaLocalUserFolder, "Choose")
         if (!chooseLocalUserFolder.exists()) {
             try {
-                val mkdirs = chooseLocalUserFolder.mkdirs()
                 // Returns null when the folder cannot be created, so callers must handle a missing
                 // folder.
-                if (!mkdirs) {
+                if (!chooseLocalUserFolder.mkdirs()) {
                     return null
                 }
             } catch (e : SecurityException) {
